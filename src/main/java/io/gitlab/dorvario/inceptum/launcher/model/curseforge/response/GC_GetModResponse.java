@@ -1,0 +1,134 @@
+package io.gitlab.dorvario.inceptum.launcher.model.curseforge.response;
+
+import io.gitlab.dorvario.gson.JsonElement;
+import io.gitlab.dorvario.gson.stream.JsonReader;
+import io.gitlab.dorvario.gson.stream.JsonToken;
+import io.gitlab.dorvario.gson.stream.JsonTreeReader;
+import io.gitlab.dorvario.gson.stream.JsonTreeWriter;
+import io.gitlab.dorvario.gson.stream.JsonWriter;
+import io.gitlab.dorvario.inceptum.common.GsonPreset;
+import io.gitlab.dorvario.inceptum.launcher.model.curseforge.CurseforgeMod;
+import io.gitlab.dorvario.inceptum.launcher.model.curseforge.GC_CurseforgeMod;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.io.StringReader;
+import java.io.StringWriter;
+import java.io.Writer;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.nio.file.StandardOpenOption;
+
+public class GC_GetModResponse {
+    public static void write(GetModResponse value, JsonWriter writer) throws IOException {
+        if (value == null) {
+            writer.nullValue();
+            return;
+        }
+        writer.beginObject();
+        CurseforgeMod data = value.data();
+        if (data != null || writer.getSerializeNulls()) {
+            writer.name("data");
+            if (data == null) {
+                writer.nullValue();
+            } else {
+                GC_CurseforgeMod.write(data, writer);
+            }
+        }
+        writer.endObject();
+    }
+
+    public static GetModResponse read(JsonReader reader) throws IOException {
+        if (reader.peek() == JsonToken.NULL) {
+            reader.nextNull();
+            return null;
+        }
+        
+        CurseforgeMod data = null;
+        boolean hasData = false;
+
+        reader.beginObject();
+        
+        while (reader.hasNext()) {
+            switch (reader.nextName()) {
+                case "data" -> {
+                    if (reader.peek() == JsonToken.NULL) {
+                        reader.nextNull();
+                        data = null;
+                    } else {
+                        data = GC_CurseforgeMod.read(reader);
+                    }
+                    hasData = true;
+                }
+                default -> reader.skipValue();
+            }
+        }
+        
+        reader.endObject();
+        
+        GetModResponse result = new GetModResponse(
+            data
+        );
+        
+        return result;
+    }
+
+    public static GetModResponse read(Reader in) throws IOException {
+        try (var reader = new JsonReader(in)) {
+            GsonPreset.Api.configure(reader);
+            return read(reader);
+        }
+    }
+
+    public static GetModResponse read(String json) throws IOException {
+        try (StringReader reader = new StringReader(json)) {
+            return read(reader);
+        }
+    }
+
+    public static GetModResponse read(JsonElement tree) throws IOException {
+        try (var reader = new JsonTreeReader(tree)) {
+            GsonPreset.Api.configure(reader);
+            return read(reader);
+        }
+    }
+
+    public static GetModResponse read(Path path) throws IOException {
+        try (var reader = Files.newBufferedReader(path)) {
+            return read(reader);
+        }
+    }
+
+    public static void write(GetModResponse value, Writer out) throws IOException {
+        try (var writer = new JsonWriter(out)) {
+            GsonPreset.Api.configure(writer);
+            write(value, writer);
+        }
+    }
+
+    public static void write(GetModResponse value, Path path) throws IOException {
+        Path temp = Files.createTempFile("gsoncompile-", ".json");
+        try (var writer = Files.newBufferedWriter(temp, StandardOpenOption.CREATE, StandardOpenOption.WRITE, StandardOpenOption.TRUNCATE_EXISTING)) {
+            write(value, writer);
+            Files.move(temp, path, StandardCopyOption.REPLACE_EXISTING);
+        } finally {
+            Files.deleteIfExists(temp);
+        }
+    }
+
+    public static String toJson(GetModResponse value) throws IOException {
+        try (var writer = new StringWriter()) {
+            write(value, writer);
+            return writer.toString();
+        }
+    }
+
+    public static JsonElement toJsonTree(GetModResponse value) throws IOException {
+        try (var writer = new JsonTreeWriter()) {
+            GsonPreset.Api.configure(writer);
+            write(value, writer);
+            return writer.get();
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package io.gitlab.dorvario.inceptum.launcher.model.curseforge.response;
+
+public record GetModDescriptionResponse(String data) {
+}

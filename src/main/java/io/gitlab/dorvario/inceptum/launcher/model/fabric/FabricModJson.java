@@ -1,0 +1,4 @@
+package io.gitlab.dorvario.inceptum.launcher.model.fabric;
+
+public record FabricModJson(String id, String name, String description, String version) {
+}

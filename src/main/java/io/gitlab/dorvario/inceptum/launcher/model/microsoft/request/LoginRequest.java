@@ -1,0 +1,6 @@
+package io.gitlab.dorvario.inceptum.launcher.model.microsoft.request;
+
+public record LoginRequest (
+    String xtoken,
+    String platform
+) {}

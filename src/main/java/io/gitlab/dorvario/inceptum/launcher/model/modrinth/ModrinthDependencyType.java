@@ -1,0 +1,7 @@
+package io.gitlab.dorvario.inceptum.launcher.model.modrinth;
+
+public enum ModrinthDependencyType {
+    required,
+    optional,
+    unsupported
+}
