@@ -1,0 +1,8 @@
+package io.gitlab.dorvario.inceptum.launcher.model.modrinth;
+
+public enum ModrinthProjectType {
+    mod,
+    modpack,
+    resourcepack,
+    shader
+}

@@ -1,0 +1,4 @@
+package io.gitlab.dorvario.inceptum.launcher.model.mojang;
+
+public record Rules(boolean allow) {
+}
