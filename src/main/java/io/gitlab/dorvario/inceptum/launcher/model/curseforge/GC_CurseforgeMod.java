@@ -1489,7 +1489,7 @@ public class GC_CurseforgeMod {
                         _classId = reader.nextInt();
                         isset$classId = true;
                         break;
-                    case "primaryCategoryId":
+                    case "primaryCategoryId", "parentCategoryId":
                         _primaryCategoryId = reader.nextInt();
                         isset$primaryCategoryId = true;
                         break;

@@ -523,7 +523,7 @@ public class GC_ModrinthProject {
                     }
                     body_url$isSet = true;
                 }
-                case "publish" -> {
+                case "publish", "published" -> {
                     if (reader.peek() == JsonToken.NULL) {
                         reader.nextNull();
                         publish = null;
@@ -581,7 +581,7 @@ public class GC_ModrinthProject {
                     downloads = reader.nextLong();
                     downloads$isSet = true;
                 }
-                case "follows" -> {
+                case "follows", "followers" -> {
                     follows = reader.nextLong();
                     follows$isSet = true;
                 }

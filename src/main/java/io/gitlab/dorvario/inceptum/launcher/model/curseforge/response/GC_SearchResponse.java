@@ -225,7 +225,7 @@ public class GC_SearchResponse {
                         index = reader.nextInt();
                         hasIndex = true;
                     }
-                    case "pageSite" -> {
+                    case "pageSite", "pageSize" -> {
                         pageSite = reader.nextInt();
                         hasPageSite = true;
                     }
