@@ -76,7 +76,7 @@ public class GC_WrapperConfig {
             } else {
                 writer.beginObject();
                 for (var arrElem : natives.entrySet()) {
-                    if (arrElem.getKey() == null && !writer.getSerializeNulls()) continue;
+                    if ((arrElem.getKey() == null || arrElem.getValue() == null) && !writer.getSerializeNulls()) continue;
                     writer.name(Objects.toString(arrElem.getKey()));
                     var inner = arrElem.getValue();
                     if (inner == null) {

@@ -39,7 +39,7 @@ public class GC_JvmFileInfo {
             } else {
             	writer.beginObject();
                 for (Map.Entry<String, JvmFileInfo.File> entry : files.entrySet()) {
-                	if (entry.getKey() == null && !writer.getSerializeNulls()) continue;
+                	if ((entry.getKey() == null || entry.getValue() == null) && !writer.getSerializeNulls()) continue;
                     writer.name(Objects.toString(entry.getKey()));
 		            JvmFileInfo.File entryValue = entry.getValue();
                    	if (entryValue == null) {

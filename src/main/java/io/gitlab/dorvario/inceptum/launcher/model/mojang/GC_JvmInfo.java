@@ -41,7 +41,7 @@ public class GC_JvmInfo {
             } else {
                 writer.beginObject();
                 for (Map.Entry<String, List<JvmInfo.Jvm>> entry : linux.entrySet()) {
-                    if (entry.getKey() != null || writer.getSerializeNulls()) {
+                    if ((entry.getKey() != null && entry.getValue() != null) || writer.getSerializeNulls()) {
                         writer.name(Objects.toString(entry.getKey()));
                         List<JvmInfo.Jvm> jvms = entry.getValue();
                         if (jvms != null) {
@@ -72,7 +72,7 @@ public class GC_JvmInfo {
             } else {
                 writer.beginObject();
                 for (Map.Entry<String, List<JvmInfo.Jvm>> entry : macOs.entrySet()) {
-                    if (entry.getKey() != null || writer.getSerializeNulls()) {
+                    if ((entry.getKey() != null && entry.getValue() != null) || writer.getSerializeNulls()) {
                         writer.name(Objects.toString(entry.getKey()));
                         List<JvmInfo.Jvm> jvms = entry.getValue();
                         if (jvms != null) {
@@ -103,7 +103,7 @@ public class GC_JvmInfo {
             } else {
                 writer.beginObject();
                 for (Map.Entry<String, List<JvmInfo.Jvm>> entry : windowsX64.entrySet()) {
-                    if (entry.getKey() != null || writer.getSerializeNulls()) {
+                    if ((entry.getKey() != null && entry.getValue() != null) || writer.getSerializeNulls()) {
                         writer.name(Objects.toString(entry.getKey()));
                         List<JvmInfo.Jvm> jvms = entry.getValue();
                         if (jvms != null) {

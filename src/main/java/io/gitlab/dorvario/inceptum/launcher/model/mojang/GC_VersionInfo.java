@@ -878,7 +878,7 @@ public class GC_VersionInfo {
                 } else {
                     writer.beginObject();
                     for (Map.Entry<String, String> _natives : $natives.entrySet()) {
-                        if (_natives.getKey() == null && !writer.getSerializeNulls()) {
+                        if ((_natives.getKey() == null || _natives.getValue() == null) && !writer.getSerializeNulls()) {
                             continue;
                         }
                         writer.name(Objects.toString(_natives.getKey()));
@@ -931,7 +931,7 @@ public class GC_VersionInfo {
                     } else {
                         writer.beginObject();
                         for (Map.Entry<String, VersionInfo.Library.Downloads.Artifact> _classifiers : $classifiers.entrySet()) {
-                            if (_classifiers.getKey() == null && !writer.getSerializeNulls()) {
+                            if ((_classifiers.getKey() == null || _classifiers.getValue() == null) && !writer.getSerializeNulls()) {
                                 continue;
                             }
                             writer.name(Objects.toString(_classifiers.getKey()));

@@ -193,8 +193,8 @@ public class GC_SearchResponse {
             writer.beginObject();
             writer.name("index");
             writer.value(value.index());
-            writer.name("pageSite");
-            writer.value(value.pageSite());
+            writer.name("pageSize");
+            writer.value(value.pageSize());
             writer.name("resultCount");
             writer.value(value.resultCount());
             writer.name("totalCount");
