@@ -27,7 +27,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-@SuppressWarnings("cast")
 public class GC_CurseforgeMod {
     public static void write(CurseforgeMod value, JsonWriter writer) throws IOException {
         if (value == null) {
@@ -63,7 +62,7 @@ public class GC_CurseforgeMod {
             if (field$links == null) {
                 writer.nullValue();
             } else {
-                Links.write((CurseforgeMod.Links) field$links, writer);
+                Links.write(field$links, writer);
             }
         }
         String field$summary = value.summary();
@@ -96,7 +95,7 @@ public class GC_CurseforgeMod {
                             writer.nullValue();
                         }
                     } else {
-                        Category.write((CurseforgeMod.Category) element$field$categories, writer);
+                        Category.write(element$field$categories, writer);
                     }
                 }
                 writer.endArray();
@@ -117,7 +116,7 @@ public class GC_CurseforgeMod {
                             writer.nullValue();
                         }
                     } else {
-                        Author.write((CurseforgeMod.Author) element$field$authors, writer);
+                        Author.write(element$field$authors, writer);
                     }
                 }
                 writer.endArray();
@@ -129,7 +128,7 @@ public class GC_CurseforgeMod {
             if (field$logo == null) {
                 writer.nullValue();
             } else {
-                Logo.write((CurseforgeMod.Logo) field$logo, writer);
+                Logo.write(field$logo, writer);
             }
         }
         List<CurseforgeMod.Screenshot> field$screenshots = value.screenshots();
@@ -145,7 +144,7 @@ public class GC_CurseforgeMod {
                             writer.nullValue();
                         }
                     } else {
-                        Screenshot.write((CurseforgeMod.Screenshot) element$field$screenshots, writer);
+                        Screenshot.write(element$field$screenshots, writer);
                     }
                 }
                 writer.endArray();
@@ -166,7 +165,7 @@ public class GC_CurseforgeMod {
                             writer.nullValue();
                         }
                     } else {
-                        GC_CurseforgeFile.write((CurseforgeFile) element$field$latestFiles, writer);
+                        GC_CurseforgeFile.write(element$field$latestFiles, writer);
                     }
                 }
                 writer.endArray();
@@ -185,7 +184,7 @@ public class GC_CurseforgeMod {
                             writer.nullValue();
                         }
                     } else {
-                        LatestFileIndex.write((CurseforgeMod.LatestFileIndex) element$field$latestFilesIndexes, writer);
+                        LatestFileIndex.write(element$field$latestFilesIndexes, writer);
                     }
                 }
                 writer.endArray();

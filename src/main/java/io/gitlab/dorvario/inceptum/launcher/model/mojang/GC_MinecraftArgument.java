@@ -44,7 +44,7 @@ public class GC_MinecraftArgument {
      */
     public static MinecraftArgument read(String json) throws IOException {
         try (var r = new StringReader(json)) {
-            return read((Reader) r);
+            return read(r);
         }
     }
 

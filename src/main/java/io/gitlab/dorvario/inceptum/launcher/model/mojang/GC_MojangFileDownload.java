@@ -108,7 +108,7 @@ public class GC_MojangFileDownload {
      */
     public static MojangFileDownload read(String json) throws IOException {
         try (var r = new StringReader(json)) {
-            return read((Reader) r);
+            return read(r);
         }
     }
 

@@ -192,7 +192,7 @@ public class GC_VersionsList {
          */
         public static VersionsList.Latest read(String json) throws IOException {
             try (var r = new StringReader(json)) {
-                return read((Reader) r);
+                return read(r);
             }
         }
 
@@ -279,7 +279,7 @@ public class GC_VersionsList {
      */
     public static VersionsList read(String json) throws IOException {
         try (var r = new StringReader(json)) {
-            return read((Reader) r);
+            return read(r);
         }
     }
 

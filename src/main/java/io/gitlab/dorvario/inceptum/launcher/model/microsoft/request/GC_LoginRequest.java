@@ -62,20 +62,20 @@ public class GC_LoginRequest {
 
     public static LoginRequest read(java.lang.String _s) throws IOException {
         try (java.io.StringReader _r = new java.io.StringReader(_s)) {
-            return read((java.io.Reader)_r);
+            return read(_r);
         }
     }
 
     public static LoginRequest read(JsonElement _jet) throws IOException {
         try (JsonTreeReader _jrt = new JsonTreeReader(_jet)) {
             GsonPreset.Api.configure(_jrt);
-            return read((JsonReader)_jrt);
+            return read(_jrt);
         }
     }
 
     public static LoginRequest read(java.nio.file.Path _p) throws IOException {
         try (java.io.BufferedReader _r = java.nio.file.Files.newBufferedReader(_p)) {
-            return read((java.io.Reader)_r);
+            return read(_r);
         }
     }
 

@@ -74,20 +74,20 @@ public class GC_XstsTokenRequest {
 
     public static XstsTokenRequest read(java.lang.String _s) throws IOException {
         try (java.io.StringReader _r = new java.io.StringReader(_s)) {
-            return read((java.io.Reader)_r);
+            return read(_r);
         }
     }
 
     public static XstsTokenRequest read(JsonElement _jet) throws IOException {
         try (JsonTreeReader _jrt = new JsonTreeReader(_jet)) {
             GsonPreset.Api.configure(_jrt);
-            return read((JsonReader)_jrt);
+            return read(_jrt);
         }
     }
 
     public static XstsTokenRequest read(java.nio.file.Path _p) throws IOException {
         try (java.io.BufferedReader _r = java.nio.file.Files.newBufferedReader(_p)) {
-            return read((java.io.Reader)_r);
+            return read(_r);
         }
     }
 
@@ -238,20 +238,20 @@ public class GC_XstsTokenRequest {
 
         public static XstsTokenRequest.Properties read(java.lang.String _s) throws IOException {
             try (java.io.StringReader _r = new java.io.StringReader(_s)) {
-                return read((java.io.Reader)_r);
+                return read(_r);
             }
         }
 
         public static XstsTokenRequest.Properties read(JsonElement _jet) throws IOException {
             try (JsonTreeReader _jrt = new JsonTreeReader(_jet)) {
                 GsonPreset.Api.configure(_jrt);
-                return read((JsonReader)_jrt);
+                return read(_jrt);
             }
         }
 
         public static XstsTokenRequest.Properties read(java.nio.file.Path _p) throws IOException {
             try (java.io.BufferedReader _r = java.nio.file.Files.newBufferedReader(_p)) {
-                return read((java.io.Reader)_r);
+                return read(_r);
             }
         }
 
