@@ -228,8 +228,7 @@ public class GC_UpdateMetadata {
             }
         }
         reader.endObject();
-        var result = new UpdateMetadata(wrapperVersion, version, buildTime, isPublic, isRelease, jvm, repositories, natives);
-        return result;
+        return new UpdateMetadata(wrapperVersion, version, buildTime, isPublic, isRelease, jvm, repositories, natives);
     }
     public static UpdateMetadata read(Reader in) throws IOException {
         try (var reader = new JsonReader(in)) {

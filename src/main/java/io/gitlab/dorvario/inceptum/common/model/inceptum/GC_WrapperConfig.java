@@ -216,8 +216,7 @@ public class GC_WrapperConfig {
             }
         }
         reader.endObject();
-        var result = new WrapperConfig(libraries, repositories, natives);
-        return result;
+        return new WrapperConfig(libraries, repositories, natives);
     }
     public static WrapperConfig read(Reader in) throws IOException {
         try (var reader = new JsonReader(in)) {

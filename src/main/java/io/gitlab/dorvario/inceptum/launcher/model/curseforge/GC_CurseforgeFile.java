@@ -472,8 +472,7 @@ public class GC_CurseforgeFile {
             }
         }
         reader.endObject();
-        CurseforgeFile result = new CurseforgeFile(_id, _gameId, _modId, _isAvailable, _displayName, _fileName, _releaseType, _fileStatus, _hashes, _fileDate, _fileLength, _downloadCount, _downloadUrl, _gameVersions, _sortableGameVersions, _dependencies, _alternateFileId, _isServerPack, _fileFingerprint, _modules);
-        return result;
+        return new CurseforgeFile(_id, _gameId, _modId, _isAvailable, _displayName, _fileName, _releaseType, _fileStatus, _hashes, _fileDate, _fileLength, _downloadCount, _downloadUrl, _gameVersions, _sortableGameVersions, _dependencies, _alternateFileId, _isServerPack, _fileFingerprint, _modules);
     }
 
     public static CurseforgeFile read(Reader in) throws IOException {
@@ -586,8 +585,7 @@ public class GC_CurseforgeFile {
                 }
             }
             reader.endObject();
-            CurseforgeFile.Module result = new CurseforgeFile.Module(_name, _fingerprint);
-            return result;
+            return new CurseforgeFile.Module(_name, _fingerprint);
         }
 
         public static CurseforgeFile.Module read(Reader in) throws IOException {
@@ -701,8 +699,7 @@ public class GC_CurseforgeFile {
                 }
             }
             reader.endObject();
-            CurseforgeFile.Hash result = new CurseforgeFile.Hash(_value, _algo);
-            return result;
+            return new CurseforgeFile.Hash(_value, _algo);
         }
 
         public static CurseforgeFile.Hash read(Reader in) throws IOException {
@@ -884,8 +881,7 @@ public class GC_CurseforgeFile {
                 }
             }
             reader.endObject();
-            CurseforgeFile.GameVersion result = new CurseforgeFile.GameVersion(_gameVersionName, _gameVersionPadded, _gameVersion, _gameVersionReleaseDate, _gameVersionTypeId);
-            return result;
+            return new CurseforgeFile.GameVersion(_gameVersionName, _gameVersionPadded, _gameVersion, _gameVersionReleaseDate, _gameVersionTypeId);
         }
 
         public static CurseforgeFile.GameVersion read(Reader in) throws IOException {
@@ -987,8 +983,7 @@ public class GC_CurseforgeFile {
                 }
             }
             reader.endObject();
-            CurseforgeFile.Dependency result = new CurseforgeFile.Dependency(_modId, _relationType);
-            return result;
+            return new CurseforgeFile.Dependency(_modId, _relationType);
         }
 
         public static CurseforgeFile.Dependency read(Reader in) throws IOException {

@@ -560,8 +560,7 @@ public class GC_CurseforgeMod {
             }
         }
         reader.endObject();
-        CurseforgeMod result = new CurseforgeMod(_id, _gameId, _name, _slug, _links, _summary, _status, _downloadCount, _isFeatured, _primaryCategoryId, _categories, _classId, _authors, _logo, _screenshots, _mainFileId, _latestFiles, _latestFilesIndexes, _dateCreated, _dateModified, _dateReleased, _allowModDistribution, _gamePopularityRank, _isAvailable, _thumbsUpCount);
-        return result;
+        return new CurseforgeMod(_id, _gameId, _name, _slug, _links, _summary, _status, _downloadCount, _isFeatured, _primaryCategoryId, _categories, _classId, _authors, _logo, _screenshots, _mainFileId, _latestFiles, _latestFilesIndexes, _dateCreated, _dateModified, _dateReleased, _allowModDistribution, _gamePopularityRank, _isAvailable, _thumbsUpCount);
     }
 
     public static CurseforgeMod read(Reader input) throws IOException {
@@ -742,8 +741,7 @@ public class GC_CurseforgeMod {
                 }
             }
             reader.endObject();
-            CurseforgeMod.Screenshot result = new CurseforgeMod.Screenshot(_id, _modId, _title, _description, _thumbnailUrl, _url);
-            return result;
+            return new CurseforgeMod.Screenshot(_id, _modId, _title, _description, _thumbnailUrl, _url);
         }
 
         public static CurseforgeMod.Screenshot read(Reader input) throws IOException {
@@ -925,8 +923,7 @@ public class GC_CurseforgeMod {
                 }
             }
             reader.endObject();
-            CurseforgeMod.Logo result = new CurseforgeMod.Logo(_id, _modId, _title, _description, _thumbnailUrl, _url);
-            return result;
+            return new CurseforgeMod.Logo(_id, _modId, _title, _description, _thumbnailUrl, _url);
         }
 
         public static CurseforgeMod.Logo read(Reader input) throws IOException {
@@ -1092,8 +1089,7 @@ public class GC_CurseforgeMod {
                 }
             }
             reader.endObject();
-            CurseforgeMod.Links result = new CurseforgeMod.Links(_websiteUrl, _wikiUrl, _issuesUrl, _sourcesUrl);
-            return result;
+            return new CurseforgeMod.Links(_websiteUrl, _wikiUrl, _issuesUrl, _sourcesUrl);
         }
 
         public static CurseforgeMod.Links read(Reader input) throws IOException {
@@ -1263,8 +1259,7 @@ public class GC_CurseforgeMod {
                 }
             }
             reader.endObject();
-            CurseforgeMod.LatestFileIndex result = new CurseforgeMod.LatestFileIndex(_gameVersion, _fileId, _filename, _releaseType, _gameVersionTypeId, _modLoader);
-            return result;
+            return new CurseforgeMod.LatestFileIndex(_gameVersion, _fileId, _filename, _releaseType, _gameVersionTypeId, _modLoader);
         }
 
         public static CurseforgeMod.LatestFileIndex read(Reader input) throws IOException {
@@ -1498,8 +1493,7 @@ public class GC_CurseforgeMod {
                 }
             }
             reader.endObject();
-            CurseforgeMod.Category result = new CurseforgeMod.Category(_id, _gameId, _name, _slug, _url, _iconUrl, _dateModified, _isClass, _classId, _primaryCategoryId);
-            return result;
+            return new CurseforgeMod.Category(_id, _gameId, _name, _slug, _url, _iconUrl, _dateModified, _isClass, _classId, _primaryCategoryId);
         }
 
         public static CurseforgeMod.Category read(Reader input) throws IOException {
@@ -1633,8 +1627,7 @@ public class GC_CurseforgeMod {
                 }
             }
             reader.endObject();
-            CurseforgeMod.Author result = new CurseforgeMod.Author(_id, _name, _url);
-            return result;
+            return new CurseforgeMod.Author(_id, _name, _url);
         }
 
         public static CurseforgeMod.Author read(Reader input) throws IOException {

@@ -85,8 +85,7 @@ public class GC_CurseforgeModpackManifest {
       throws IOException {
     Set<CurseforgeModpackManifest.File> list = new LinkedHashSet<>();
     if (reader.isLenient() && reader.peek() != JsonToken.BEGIN_ARRAY) {
-      var newValue = File.read(reader);
-      list.add(newValue);
+      list.add(File.read(reader));
       return list;
     }
     reader.beginArray();
@@ -96,8 +95,7 @@ public class GC_CurseforgeModpackManifest {
         list.add(null);
         continue;
       }
-      var newValue = File.read(reader);
-      list.add(newValue);
+      list.add(File.read(reader));
     }
     reader.endArray();
     return list;
@@ -297,8 +295,7 @@ public class GC_CurseforgeModpackManifest {
         JsonReader reader) throws IOException {
       Set<CurseforgeModpackManifest.Minecraft.ModLoader> list = new LinkedHashSet<>();
       if (reader.isLenient() && reader.peek() != JsonToken.BEGIN_ARRAY) {
-        var newValue = ModLoader.read(reader);
-        list.add(newValue);
+        list.add(ModLoader.read(reader));
         return list;
       }
       reader.beginArray();
@@ -308,8 +305,7 @@ public class GC_CurseforgeModpackManifest {
           list.add(null);
           continue;
         }
-        var newValue = ModLoader.read(reader);
-        list.add(newValue);
+        list.add(ModLoader.read(reader));
       }
       reader.endArray();
       return list;

@@ -118,8 +118,7 @@ public class GC_FabricLoaderVersion {
             }
         }
         reader.endObject();
-        FabricLoaderVersion value = new FabricLoaderVersion(_separator, _build, _maven, _version, _stable);
-        return value;
+        return new FabricLoaderVersion(_separator, _build, _maven, _version, _stable);
     }
 
     public static FabricLoaderVersion read(Reader in) throws IOException {

@@ -122,8 +122,7 @@ public class GC_FabricModJson {
             }
         }
         reader.endObject();
-        FabricModJson value = new FabricModJson(_id, _name, _description, _version);
-        return value;
+        return new FabricModJson(_id, _name, _description, _version);
     }
 
     public static FabricModJson read(Reader in) throws IOException {

@@ -90,8 +90,7 @@ public class GC_IntermediaryVersion {
             }
         }
         reader.endObject();
-        IntermediaryVersion value = new IntermediaryVersion(_maven, _version, _stable);
-        return value;
+        return new IntermediaryVersion(_maven, _version, _stable);
     }
 
     public static IntermediaryVersion read(Reader in) throws IOException {

@@ -533,8 +533,7 @@ public class GC_InstanceMeta {
 				}
 			}
 			reader.endObject();
-			InstanceMeta.Arguments result = new InstanceMeta.Arguments(jvm, client, server);
-			return result;
+			return new InstanceMeta.Arguments(jvm, client, server);
 		}
 
 		/**

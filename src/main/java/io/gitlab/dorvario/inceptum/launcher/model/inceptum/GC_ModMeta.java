@@ -224,8 +224,7 @@ public class GC_ModMeta {
             reader.skipValue();
         };
         reader.endObject();
-        var result = new ModMeta(sources, sha1, murmur2, dependents, dependencies, explicit);
-        return result;
+        return new ModMeta(sources, sha1, murmur2, dependents, dependencies, explicit);
     }
 
     public static ModMeta read(Reader in) throws IOException {

@@ -121,8 +121,7 @@ public class GC_Entitlements {
             reader.skipValue();
         };
         reader.endObject();
-        var result = new Entitlements(items, signature);
-        return result;
+        return new Entitlements(items, signature);
     }
 
     public static Entitlements read(Reader in) throws IOException {
@@ -249,8 +248,7 @@ public class GC_Entitlements {
                 reader.skipValue();
             };
             reader.endObject();
-            var result = new Entitlements.StoreItem(name, signature);
-            return result;
+            return new Entitlements.StoreItem(name, signature);
         }
 
         public static Entitlements.StoreItem read(Reader in) throws IOException {

@@ -189,8 +189,7 @@ public class GC_Profile {
       }
     }
     reader.endObject();
-    Profile result = new Profile(id, name, skins, capes);
-    return result;
+    return new Profile(id, name, skins, capes);
   }
 
   public static Profile read(Reader reader) throws IOException {
@@ -381,8 +380,7 @@ public class GC_Profile {
         }
       }
       reader.endObject();
-      Profile.Skin result = new Profile.Skin(id, state, url, variant, alias);
-      return result;
+      return new Profile.Skin(id, state, url, variant, alias);
     }
 
     public static Profile.Skin read(Reader reader) throws IOException {
@@ -490,8 +488,7 @@ public class GC_Profile {
         }
       }
       reader.endObject();
-      Profile.Cape result = new Profile.Cape(id);
-      return result;
+      return new Profile.Cape(id);
     }
 
     public static Profile.Cape read(Reader reader) throws IOException {

@@ -80,8 +80,7 @@ public class GC_ModrinthHashes {
       }
     }
     reader.endObject();
-    ModrinthHashes result = new ModrinthHashes(sha1, sha512);
-    return result;
+    return new ModrinthHashes(sha1, sha512);
   }
 
   public static ModrinthHashes read(Reader in) throws IOException {

@@ -218,8 +218,7 @@ public class GC_ModrinthModpackManifest {
             reader.skipValue();
         }
         reader.endObject();
-        ModrinthModpackManifest result = new ModrinthModpackManifest(formatVersion, game, versionId, name, summary, files, dependencies);
-        return result;
+        return new ModrinthModpackManifest(formatVersion, game, versionId, name, summary, files, dependencies);
     }
 
     public static ModrinthModpackManifest read(java.io.Reader in) throws IOException {
@@ -433,8 +432,7 @@ public class GC_ModrinthModpackManifest {
                 reader.skipValue();
             }
             reader.endObject();
-            ModrinthModpackManifest.File result = new ModrinthModpackManifest.File(path, hashes, env, downloads, fileSize);
-            return result;
+            return new ModrinthModpackManifest.File(path, hashes, env, downloads, fileSize);
         }
 
         public static ModrinthModpackManifest.File read(java.io.Reader in) throws IOException {
@@ -574,8 +572,7 @@ public class GC_ModrinthModpackManifest {
                     reader.skipValue();
                 }
                 reader.endObject();
-                ModrinthModpackManifest.File.Env result = new ModrinthModpackManifest.File.Env(client, server);
-                return result;
+                return new ModrinthModpackManifest.File.Env(client, server);
             }
 
             public static ModrinthModpackManifest.File.Env read(java.io.Reader in) throws IOException {
@@ -753,8 +750,7 @@ public class GC_ModrinthModpackManifest {
                 reader.skipValue();
             }
             reader.endObject();
-            ModrinthModpackManifest.Dependencies result = new ModrinthModpackManifest.Dependencies(minecraft, forge, fabricLoader, quiltLoader);
-            return result;
+            return new ModrinthModpackManifest.Dependencies(minecraft, forge, fabricLoader, quiltLoader);
         }
 
         public static ModrinthModpackManifest.Dependencies read(java.io.Reader in) throws IOException {

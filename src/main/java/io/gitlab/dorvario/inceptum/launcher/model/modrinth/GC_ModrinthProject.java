@@ -670,7 +670,7 @@ public class GC_ModrinthProject {
             }
         }
         reader.endObject();
-        io.gitlab.dorvario.inceptum.launcher.model.modrinth.ModrinthProject _instance = new io.gitlab.dorvario.inceptum.launcher.model.modrinth.ModrinthProject(
+        return new io.gitlab.dorvario.inceptum.launcher.model.modrinth.ModrinthProject(
                 id,
                 slug,
                 projectType,
@@ -697,7 +697,6 @@ public class GC_ModrinthProject {
                 donationUrls,
                 gallery
                 );
-        return _instance;
     }
 
     public static io.gitlab.dorvario.inceptum.launcher.model.modrinth.ModrinthProject read(Reader in) throws IOException {
@@ -841,12 +840,11 @@ public class GC_ModrinthProject {
             }
         }
         reader.endObject();
-        io.gitlab.dorvario.inceptum.launcher.model.modrinth.ModrinthProject.License _instance = new io.gitlab.dorvario.inceptum.launcher.model.modrinth.ModrinthProject.License(
+        return new io.gitlab.dorvario.inceptum.launcher.model.modrinth.ModrinthProject.License(
                 id,
                 name,
                 url
                 );
-        return _instance;
     }
 
     public static io.gitlab.dorvario.inceptum.launcher.model.modrinth.ModrinthProject.License read(Reader in) throws IOException {
@@ -1027,14 +1025,13 @@ public class GC_ModrinthProject {
             }
         }
         reader.endObject();
-        io.gitlab.dorvario.inceptum.launcher.model.modrinth.ModrinthProject.GalleryItem _instance = new io.gitlab.dorvario.inceptum.launcher.model.modrinth.ModrinthProject.GalleryItem(
+        return new io.gitlab.dorvario.inceptum.launcher.model.modrinth.ModrinthProject.GalleryItem(
                 url,
                 featured,
                 title,
                 description,
                 created
                 );
-        return _instance;
     }
 
     public static io.gitlab.dorvario.inceptum.launcher.model.modrinth.ModrinthProject.GalleryItem read(Reader in) throws IOException {
@@ -1179,12 +1176,11 @@ public class GC_ModrinthProject {
             }
         }
         reader.endObject();
-        io.gitlab.dorvario.inceptum.launcher.model.modrinth.ModrinthProject.DonationUrl _instance = new io.gitlab.dorvario.inceptum.launcher.model.modrinth.ModrinthProject.DonationUrl(
+        return new io.gitlab.dorvario.inceptum.launcher.model.modrinth.ModrinthProject.DonationUrl(
                 id,
                 platform,
                 url
                 );
-        return _instance;
     }
 
     public static io.gitlab.dorvario.inceptum.launcher.model.modrinth.ModrinthProject.DonationUrl read(Reader in) throws IOException {

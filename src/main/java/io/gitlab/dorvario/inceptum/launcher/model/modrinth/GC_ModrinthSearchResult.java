@@ -127,8 +127,7 @@ public class GC_ModrinthSearchResult {
       }
     }
     reader.endObject();
-    final ModrinthSearchResult result = new ModrinthSearchResult(hits, offset, limit, total_hits);
-    return result;
+    return new ModrinthSearchResult(hits, offset, limit, total_hits);
   }
 
   public static ModrinthSearchResult read(final Reader in) throws IOException {

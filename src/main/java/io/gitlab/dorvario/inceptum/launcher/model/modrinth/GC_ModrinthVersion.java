@@ -465,8 +465,7 @@ public class GC_ModrinthVersion {
       }
     }
     reader.endObject();
-    ModrinthVersion value = new ModrinthVersion(id, projectId, authorId, featured, name, versionNumber, changelog, changelogUrl, datePublished, downloads, versionType, files, dependencies, gameVersions, loaders);
-    return value;
+    return new ModrinthVersion(id, projectId, authorId, featured, name, versionNumber, changelog, changelogUrl, datePublished, downloads, versionType, files, dependencies, gameVersions, loaders);
   }
 
   public static ModrinthVersion read(Reader in) throws IOException {
@@ -619,8 +618,7 @@ public class GC_ModrinthVersion {
         }
       }
       reader.endObject();
-      ModrinthVersion.File value = new ModrinthVersion.File(hashes, url, filename, primary);
-      return value;
+      return new ModrinthVersion.File(hashes, url, filename, primary);
     }
 
     public static ModrinthVersion.File read(Reader in) throws IOException {
@@ -774,8 +772,7 @@ public class GC_ModrinthVersion {
         }
       }
       reader.endObject();
-      ModrinthVersion.Dependency value = new ModrinthVersion.Dependency(versionId, projectId, dependencyType);
-      return value;
+      return new ModrinthVersion.Dependency(versionId, projectId, dependencyType);
     }
 
     public static ModrinthVersion.Dependency read(Reader in) throws IOException {

@@ -97,8 +97,7 @@ public class GC_JvmFileInfo {
             }
         }
         reader.endObject();
-        JvmFileInfo result = new JvmFileInfo(files);
-        return result;
+        return new JvmFileInfo(files);
     }
     
     public static JvmFileInfo read(Reader in) throws IOException {
@@ -231,8 +230,7 @@ public class GC_JvmFileInfo {
                 }
             }
             reader.endObject();
-            JvmFileInfo.File result = new JvmFileInfo.File(downloads, executable, type);
-            return result;
+            return new JvmFileInfo.File(downloads, executable, type);
         }
         
         public static JvmFileInfo.File read(Reader in) throws IOException {
@@ -356,8 +354,7 @@ public class GC_JvmFileInfo {
                     }
                 }
                 reader.endObject();
-                JvmFileInfo.File.Downloads result = new JvmFileInfo.File.Downloads(lzma, raw);
-                return result;
+                return new JvmFileInfo.File.Downloads(lzma, raw);
             }
             
             public static JvmFileInfo.File.Downloads read(Reader in) throws IOException {

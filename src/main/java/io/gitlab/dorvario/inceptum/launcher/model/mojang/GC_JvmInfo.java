@@ -278,8 +278,7 @@ public class GC_JvmInfo {
 			}
         }
         reader.endObject();
-        JvmInfo result = new JvmInfo(linux, macOs, windowsX64);
-        return result;
+        return new JvmInfo(linux, macOs, windowsX64);
     }
 
     public static JvmInfo read(Reader in) throws IOException {
@@ -424,8 +423,7 @@ public class GC_JvmInfo {
 				}
             }
             reader.endObject();
-            JvmInfo.Jvm result = new JvmInfo.Jvm(availability, manifest, version);
-            return result;
+            return new JvmInfo.Jvm(availability, manifest, version);
         }
 
         public static JvmInfo.Jvm read(Reader in) throws IOException {
@@ -550,8 +548,7 @@ public class GC_JvmInfo {
 					}
                 }
                 reader.endObject();
-                JvmInfo.Jvm.Version result = new JvmInfo.Jvm.Version(name, released);
-                return result;
+                return new JvmInfo.Jvm.Version(name, released);
             }
 
             public static JvmInfo.Jvm.Version read(Reader in) throws IOException {
@@ -653,8 +650,7 @@ public class GC_JvmInfo {
 					}
                 }
                 reader.endObject();
-                JvmInfo.Jvm.Availability result = new JvmInfo.Jvm.Availability(group, progress);
-                return result;
+                return new JvmInfo.Jvm.Availability(group, progress);
             }
 
             public static JvmInfo.Jvm.Availability read(Reader in) throws IOException {

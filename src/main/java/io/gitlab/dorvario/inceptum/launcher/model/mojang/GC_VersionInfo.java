@@ -305,9 +305,7 @@ public class GC_VersionInfo {
             }
             reader.endObject();
 
-            VersionInfo.Arguments result = new VersionInfo.Arguments(_game, _jvm);
-
-            return result;
+            return new VersionInfo.Arguments(_game, _jvm);
         }
 
         public static VersionInfo.Arguments read(Reader in) throws IOException {
@@ -659,9 +657,7 @@ public class GC_VersionInfo {
             }
             reader.endObject();
 
-            VersionInfo.Downloads result = new VersionInfo.Downloads(_client, _client_mappings, _server, _server_mappings);
-
-            return result;
+            return new VersionInfo.Downloads(_client, _client_mappings, _server, _server_mappings);
         }
 
         public static VersionInfo.Downloads read(Reader in) throws IOException {
@@ -780,9 +776,7 @@ public class GC_VersionInfo {
             }
             reader.endObject();
 
-            VersionInfo.JavaVersion result = new VersionInfo.JavaVersion(_component, _majorVersion);
-
-            return result;
+            return new VersionInfo.JavaVersion(_component, _majorVersion);
         }
 
         public static VersionInfo.JavaVersion read(Reader in) throws IOException {
@@ -1160,9 +1154,7 @@ public class GC_VersionInfo {
                 }
                 reader.endObject();
 
-                VersionInfo.Library.Downloads result = new VersionInfo.Library.Downloads(_artifact, _classifiers);
-
-                return result;
+                return new VersionInfo.Library.Downloads(_artifact, _classifiers);
             }
 
             private static Map<String, VersionInfo.Library.Downloads.Artifact> read$classifiers(JsonReader reader) throws IOException {
@@ -1317,9 +1309,7 @@ public class GC_VersionInfo {
             }
             reader.endObject();
 
-            VersionInfo.Library result = new VersionInfo.Library(_downloads, _name, _natives, _rules);
-
-            return result;
+            return new VersionInfo.Library(_downloads, _name, _natives, _rules);
         }
 
         public static VersionInfo.Library read(Reader in) throws IOException {

@@ -107,9 +107,7 @@ public class GC_VersionsList {
             }
         }
         jr.endObject();
-        VersionsList target = new VersionsList(latest, versions);
-
-        return target;
+        return new VersionsList(latest, versions);
     }
 
     public static class Latest {
@@ -170,9 +168,7 @@ public class GC_VersionsList {
                 }
             }
             jr.endObject();
-            VersionsList.Latest target = new VersionsList.Latest(release, snapshot);
-
-            return target;
+            return new VersionsList.Latest(release, snapshot);
         }
 
 

@@ -248,8 +248,7 @@ public class GC_FingerprintMatchesResponse {
             boolean unmatchedFingerprints$set = false;
             reader.beginObject();
             while (reader.hasNext()) {
-                String _name = reader.nextName();
-                switch (_name) {
+                switch (reader.nextName()) {
                     case "isCacheBuilt":
                         isCacheBuilt = reader.nextBoolean();
                         isCacheBuilt$set = true;
@@ -304,8 +303,7 @@ public class GC_FingerprintMatchesResponse {
                 }
             }
             reader.endObject();
-            FingerprintMatchesResponse.Result result = new FingerprintMatchesResponse.Result(isCacheBuilt, exactMatches, exactFingerprints, partialMatches, installedFingerprints, unmatchedFingerprints);
-            return result;
+            return new FingerprintMatchesResponse.Result(isCacheBuilt, exactMatches, exactFingerprints, partialMatches, installedFingerprints, unmatchedFingerprints);
         }
 
         public static FingerprintMatchesResponse.Result read(Reader in) throws IOException {
@@ -440,8 +438,7 @@ public class GC_FingerprintMatchesResponse {
                 boolean latestFiles$set = false;
                 reader.beginObject();
                 while (reader.hasNext()) {
-                    String _name = reader.nextName();
-                    switch (_name) {
+                    switch (reader.nextName()) {
                         case "id":
                             id = reader.nextInt();
                             id$set = true;
@@ -469,8 +466,7 @@ public class GC_FingerprintMatchesResponse {
                     }
                 }
                 reader.endObject();
-                FingerprintMatchesResponse.Result.Match result = new FingerprintMatchesResponse.Result.Match(id, file, latestFiles);
-                return result;
+                return new FingerprintMatchesResponse.Result.Match(id, file, latestFiles);
             }
 
             public static FingerprintMatchesResponse.Result.Match read(Reader in) throws IOException {
@@ -562,8 +558,7 @@ public class GC_FingerprintMatchesResponse {
         boolean data$set = false;
         reader.beginObject();
         while (reader.hasNext()) {
-            String _name = reader.nextName();
-            switch (_name) {
+            switch (reader.nextName()) {
                 case "data":
                     if (reader.peek() == JsonToken.NULL) {
                         reader.nextNull();
@@ -578,8 +573,7 @@ public class GC_FingerprintMatchesResponse {
             }
         }
         reader.endObject();
-        FingerprintMatchesResponse result = new FingerprintMatchesResponse(data);
-        return result;
+        return new FingerprintMatchesResponse(data);
     }
 
     public static FingerprintMatchesResponse read(Reader in) throws IOException {

@@ -65,11 +65,9 @@ public class GC_GetModDescriptionResponse {
         
         reader.endObject();
         
-        GetModDescriptionResponse result = new GetModDescriptionResponse(
+        return new GetModDescriptionResponse(
             data
         );
-        
-        return result;
     }
 
     public static GetModDescriptionResponse read(Reader in) throws IOException {

@@ -67,11 +67,9 @@ public class GC_GetModFileResponse {
         
         reader.endObject();
         
-        GetModFileResponse result = new GetModFileResponse(
+        return new GetModFileResponse(
             data
         );
-        
-        return result;
     }
 
     public static GetModFileResponse read(Reader in) throws IOException {

@@ -67,11 +67,9 @@ public class GC_GetModResponse {
         
         reader.endObject();
         
-        GetModResponse result = new GetModResponse(
+        return new GetModResponse(
             data
         );
-        
-        return result;
     }
 
     public static GetModResponse read(Reader in) throws IOException {

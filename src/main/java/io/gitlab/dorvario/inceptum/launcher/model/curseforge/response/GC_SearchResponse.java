@@ -118,12 +118,10 @@ public class GC_SearchResponse {
         
         reader.endObject();
         
-        SearchResponse result = new SearchResponse(
+        return new SearchResponse(
             data,
             pagination
         );
-        
-        return result;
     }
 
     public static SearchResponse read(Reader in) throws IOException {
@@ -243,14 +241,12 @@ public class GC_SearchResponse {
             
             reader.endObject();
             
-            SearchResponse.Pagination result = new SearchResponse.Pagination(
+            return new SearchResponse.Pagination(
                 index,
                 pageSite,
                 resultCount,
                 totalCount
             );
-            
-            return result;
         }
 
         public static SearchResponse.Pagination read(Reader in) throws IOException {

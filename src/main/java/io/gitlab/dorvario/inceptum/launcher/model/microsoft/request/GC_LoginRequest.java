@@ -49,8 +49,7 @@ public class GC_LoginRequest {
             }
         }
         _jrt.endObject();
-        LoginRequest _result = new LoginRequest(_pxtoken, _pplatform);
-        return _result;
+        return new LoginRequest(_pxtoken, _pplatform);
     }
 
     public static LoginRequest read(java.io.Reader _in) throws IOException {

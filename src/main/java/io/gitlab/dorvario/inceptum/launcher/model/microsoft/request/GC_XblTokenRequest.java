@@ -61,8 +61,7 @@ public class GC_XblTokenRequest {
             }
         }
         _jrt.endObject();
-        XblTokenRequest _result = new XblTokenRequest(_pProperties, _pRelyingParty, _pTokenType);
-        return _result;
+        return new XblTokenRequest(_pProperties, _pRelyingParty, _pTokenType);
     }
 
     public static XblTokenRequest read(java.io.Reader _in) throws IOException {
@@ -212,8 +211,7 @@ public class GC_XblTokenRequest {
                 }
             }
             _jrt.endObject();
-            XblTokenRequest.Properties _result = new XblTokenRequest.Properties(_pAuthMethod, _pSiteName, _pRpsTicket);
-            return _result;
+            return new XblTokenRequest.Properties(_pAuthMethod, _pSiteName, _pRpsTicket);
         }
 
         public static XblTokenRequest.Properties read(java.io.Reader _in) throws IOException {

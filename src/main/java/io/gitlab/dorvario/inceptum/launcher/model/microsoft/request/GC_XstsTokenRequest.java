@@ -61,8 +61,7 @@ public class GC_XstsTokenRequest {
             }
         }
         _jrt.endObject();
-        XstsTokenRequest _result = new XstsTokenRequest(_pProperties, _pRelyingParty, _pTokenType);
-        return _result;
+        return new XstsTokenRequest(_pProperties, _pRelyingParty, _pTokenType);
     }
 
     public static XstsTokenRequest read(java.io.Reader _in) throws IOException {
@@ -166,8 +165,7 @@ public class GC_XstsTokenRequest {
             java.util.List<java.lang.String> list = new java.util.ArrayList<>();
             boolean isArray = true;
             if (reader.isLenient()) {
-                JsonToken token = reader.peek();
-                isArray = token == JsonToken.BEGIN_ARRAY;
+                isArray = reader.peek() == JsonToken.BEGIN_ARRAY;
             }
             if (!isArray) {
                 list.add(reader.nextString());
@@ -175,8 +173,7 @@ public class GC_XstsTokenRequest {
             }
             reader.beginArray();
             while (reader.hasNext()) {
-                JsonToken token = reader.peek();
-                if (token == JsonToken.NULL) {
+                if (reader.peek() == JsonToken.NULL) {
                     reader.nextNull();
                     list.add(null);
                     continue;
@@ -225,8 +222,7 @@ public class GC_XstsTokenRequest {
                 }
             }
             _jrt.endObject();
-            XstsTokenRequest.Properties _result = new XstsTokenRequest.Properties(_pSandboxId, _pUserTokens);
-            return _result;
+            return new XstsTokenRequest.Properties(_pSandboxId, _pUserTokens);
         }
 
         public static XstsTokenRequest.Properties read(java.io.Reader _in) throws IOException {
