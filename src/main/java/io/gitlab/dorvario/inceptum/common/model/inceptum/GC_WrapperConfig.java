@@ -75,10 +75,10 @@ public class GC_WrapperConfig {
                 writer.nullValue();
             } else {
                 writer.beginObject();
-                for (var arrElem : natives.entrySet()) {
-                    if ((arrElem.getKey() == null || arrElem.getValue() == null) && !writer.getSerializeNulls()) continue;
-                    writer.name(Objects.toString(arrElem.getKey()));
-                    var inner = arrElem.getValue();
+                for (var entry : natives.entrySet()) {
+                    if ((entry.getKey() == null || entry.getValue() == null) && !writer.getSerializeNulls()) continue;
+                    writer.name(Objects.toString(entry.getKey()));
+                    var inner = entry.getValue();
                     if (inner == null) {
                         if (writer.getSerializeNulls()) {
                             writer.nullValue();

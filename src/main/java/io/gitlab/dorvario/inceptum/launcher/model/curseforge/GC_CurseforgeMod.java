@@ -323,11 +323,11 @@ public class GC_CurseforgeMod {
         return container;
     }
 
-    private static Date parseDate(String tree) {
+    private static Date parseDate(String date) {
         try {
-            return ISO8601Utils.parse(tree, new ParsePosition(0));
+            return ISO8601Utils.parse(date, new ParsePosition(0));
         } catch (ParseException e) {
-            throw new JsonSyntaxException("Failed Parsing '" + tree + "' as Date", e);
+            throw new JsonSyntaxException("Failed Parsing '" + date + "' as Date", e);
         }
     }
 
@@ -1386,11 +1386,11 @@ public class GC_CurseforgeMod {
             writer.endObject();
         }
 
-        private static Date parseDate(String tree) {
+        private static Date parseDate(String date) {
             try {
-                return ISO8601Utils.parse(tree, new ParsePosition(0));
+                return ISO8601Utils.parse(date, new ParsePosition(0));
             } catch (ParseException e) {
-                throw new JsonSyntaxException("Failed Parsing '" + tree + "' as Date", e);
+                throw new JsonSyntaxException("Failed Parsing '" + date + "' as Date", e);
             }
         }
 

@@ -61,14 +61,14 @@ public class GC_CurseforgeModpackManifest {
         writer.nullValue();
       } else {
         writer.beginArray();
-        for (var tmpVal : files) {
-          if (tmpVal == null) {
+        for (var file : files) {
+          if (file == null) {
             if (writer.getSerializeNulls()) {
               writer.nullValue();
             }
             continue;
           }
-          File.write(tmpVal, writer);
+          File.write(file, writer);
         }
         writer.endArray();
       }
@@ -276,14 +276,14 @@ public class GC_CurseforgeModpackManifest {
           writer.nullValue();
         } else {
           writer.beginArray();
-          for (var tmpVal : modLoaders) {
-            if (tmpVal == null) {
+          for (var modLoader : modLoaders) {
+            if (modLoader == null) {
               if (writer.getSerializeNulls()) {
                 writer.nullValue();
               }
               continue;
             }
-            ModLoader.write(tmpVal, writer);
+            ModLoader.write(modLoader, writer);
           }
           writer.endArray();
         }

@@ -159,12 +159,12 @@ public class GC_FabricModJson {
     }
 
     public static void write(FabricModJson value, Path path) throws IOException {
-        Path dst = Files.createTempFile("gsoncompile-", ".json");
-        try (BufferedWriter writer = Files.newBufferedWriter(dst, StandardOpenOption.CREATE, StandardOpenOption.WRITE, StandardOpenOption.TRUNCATE_EXISTING)) {
+        Path temp = Files.createTempFile("gsoncompile-", ".json");
+        try (BufferedWriter writer = Files.newBufferedWriter(temp, StandardOpenOption.CREATE, StandardOpenOption.WRITE, StandardOpenOption.TRUNCATE_EXISTING)) {
             write(value, writer);
-            Files.move(dst, path, StandardCopyOption.REPLACE_EXISTING);
+            Files.move(temp, path, StandardCopyOption.REPLACE_EXISTING);
         } finally {
-            Files.deleteIfExists(dst);
+            Files.deleteIfExists(temp);
         }
     }
 

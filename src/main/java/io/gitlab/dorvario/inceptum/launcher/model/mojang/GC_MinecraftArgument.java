@@ -61,8 +61,8 @@ public class GC_MinecraftArgument {
     /**
      * This method deserializes the specified JSON into an object of type MinecraftArgument represented by the specified path.
      */
-    public static MinecraftArgument read(Path json) throws IOException {
-        try (var r = Files.newBufferedReader(json)) {
+    public static MinecraftArgument read(Path path) throws IOException {
+        try (var r = Files.newBufferedReader(path)) {
             return read(r);
         }
     }
@@ -70,21 +70,21 @@ public class GC_MinecraftArgument {
     /**
      * This method serializes the specified object of type MinecraftArgument into an output.
      */
-    public static void write(MinecraftArgument sourceType, Writer out) throws IOException {
+    public static void write(MinecraftArgument value, Writer out) throws IOException {
         try (var w = new JsonWriter(out)) {
             GsonPreset.Api.configure(w);
-            write(sourceType, w);
+            write(value, w);
         }
     }
 
     /**
      * This method serializes the specified object of type MinecraftArgument into a path.
      */
-    public static void write(MinecraftArgument sourceType, Path out) throws IOException {
+    public static void write(MinecraftArgument value, Path out) throws IOException {
         var tmp = Files.createTempFile("gsoncompile-", ".json");
         try {
             try (var w = Files.newBufferedWriter(tmp, StandardOpenOption.CREATE, StandardOpenOption.WRITE, StandardOpenOption.TRUNCATE_EXISTING)) {
-                write(sourceType, w);
+                write(value, w);
             }
             Files.move(tmp, out, StandardCopyOption.REPLACE_EXISTING);
         } finally {
@@ -95,9 +95,9 @@ public class GC_MinecraftArgument {
     /**
      * This method serializes the specified object of type MinecraftArgument into a JSON string.
      */
-    public static String toJson(MinecraftArgument sourceType) throws IOException {
+    public static String toJson(MinecraftArgument value) throws IOException {
         try (var w = new StringWriter()) {
-            write(sourceType, w);
+            write(value, w);
             return w.toString();
         }
     }
@@ -105,10 +105,10 @@ public class GC_MinecraftArgument {
     /**
      * This method serializes the specified object of type MinecraftArgument into an output from JsonElement.
      */
-    public static JsonElement toJsonTree(MinecraftArgument sourceType) throws IOException {
+    public static JsonElement toJsonTree(MinecraftArgument value) throws IOException {
         try (var tw = new JsonTreeWriter()) {
             GsonPreset.Api.configure(tw);
-            write(sourceType, tw);
+            write(value, tw);
             return tw.get();
         }
     }

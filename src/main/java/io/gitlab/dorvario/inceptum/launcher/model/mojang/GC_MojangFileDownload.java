@@ -125,8 +125,8 @@ public class GC_MojangFileDownload {
     /**
      * This method deserializes the specified JSON into an object of type MojangFileDownload represented by the specified path.
      */
-    public static MojangFileDownload read(Path json) throws IOException {
-        try (var r = Files.newBufferedReader(json)) {
+    public static MojangFileDownload read(Path path) throws IOException {
+        try (var r = Files.newBufferedReader(path)) {
             return read(r);
         }
     }
@@ -134,21 +134,21 @@ public class GC_MojangFileDownload {
     /**
      * This method serializes the specified object of type MojangFileDownload into an output.
      */
-    public static void write(MojangFileDownload sourceType, Writer out) throws IOException {
+    public static void write(MojangFileDownload value, Writer out) throws IOException {
         try (var w = new JsonWriter(out)) {
             GsonPreset.Api.configure(w);
-            write(sourceType, w);
+            write(value, w);
         }
     }
 
     /**
      * This method serializes the specified object of type MojangFileDownload into a path.
      */
-    public static void write(MojangFileDownload sourceType, Path out) throws IOException {
+    public static void write(MojangFileDownload value, Path out) throws IOException {
         var tmp = Files.createTempFile("gsoncompile-", ".json");
         try {
             try (var w = Files.newBufferedWriter(tmp, StandardOpenOption.CREATE, StandardOpenOption.WRITE, StandardOpenOption.TRUNCATE_EXISTING)) {
-                write(sourceType, w);
+                write(value, w);
             }
             Files.move(tmp, out, StandardCopyOption.REPLACE_EXISTING);
         } finally {
@@ -159,9 +159,9 @@ public class GC_MojangFileDownload {
     /**
      * This method serializes the specified object of type MojangFileDownload into a JSON string.
      */
-    public static String toJson(MojangFileDownload sourceType) throws IOException {
+    public static String toJson(MojangFileDownload value) throws IOException {
         try (var w = new StringWriter()) {
-            write(sourceType, w);
+            write(value, w);
             return w.toString();
         }
     }
@@ -169,10 +169,10 @@ public class GC_MojangFileDownload {
     /**
      * This method serializes the specified object of type MojangFileDownload into an output from JsonElement.
      */
-    public static JsonElement toJsonTree(MojangFileDownload sourceType) throws IOException {
+    public static JsonElement toJsonTree(MojangFileDownload value) throws IOException {
         try (var tw = new JsonTreeWriter()) {
             GsonPreset.Api.configure(tw);
-            write(sourceType, tw);
+            write(value, tw);
             return tw.get();
         }
     }

@@ -205,8 +205,8 @@ public class GC_VersionsList {
         /**
          * This method deserializes the specified JSON into an object of type VersionsList.Latest represented by the specified path.
          */
-        public static VersionsList.Latest read(Path json) throws IOException {
-            try (var r = Files.newBufferedReader(json)) {
+        public static VersionsList.Latest read(Path path) throws IOException {
+            try (var r = Files.newBufferedReader(path)) {
                 return read(r);
             }
         }
@@ -214,21 +214,21 @@ public class GC_VersionsList {
         /**
          * This method serializes the specified object of type VersionsList.Latest into an output.
          */
-        public static void write(VersionsList.Latest sourceType, Writer out) throws IOException {
+        public static void write(VersionsList.Latest value, Writer out) throws IOException {
             try (var w = new JsonWriter(out)) {
                 GsonPreset.Api.configure(w);
-                write(sourceType, w);
+                write(value, w);
             }
         }
 
         /**
          * This method serializes the specified object of type VersionsList.Latest into a path.
          */
-        public static void write(VersionsList.Latest sourceType, Path out) throws IOException {
+        public static void write(VersionsList.Latest value, Path out) throws IOException {
             var tmp = Files.createTempFile("gsoncompile-", ".json");
             try {
                 try (var w = Files.newBufferedWriter(tmp, StandardOpenOption.CREATE, StandardOpenOption.WRITE, StandardOpenOption.TRUNCATE_EXISTING)) {
-                    write(sourceType, w);
+                    write(value, w);
                 }
                 Files.move(tmp, out, StandardCopyOption.REPLACE_EXISTING);
             } finally {
@@ -239,9 +239,9 @@ public class GC_VersionsList {
         /**
          * This method serializes the specified object of type VersionsList.Latest into a JSON string.
          */
-        public static String toJson(VersionsList.Latest sourceType) throws IOException {
+        public static String toJson(VersionsList.Latest value) throws IOException {
             try (var w = new StringWriter()) {
-                write(sourceType, w);
+                write(value, w);
                 return w.toString();
             }
         }
@@ -249,10 +249,10 @@ public class GC_VersionsList {
         /**
          * This method serializes the specified object of type VersionsList.Latest into an output from JsonElement.
          */
-        public static JsonElement toJsonTree(VersionsList.Latest sourceType) throws IOException {
+        public static JsonElement toJsonTree(VersionsList.Latest value) throws IOException {
             try (var tw = new JsonTreeWriter()) {
                 GsonPreset.Api.configure(tw);
-                write(sourceType, tw);
+                write(value, tw);
                 return tw.get();
             }
         }
@@ -292,8 +292,8 @@ public class GC_VersionsList {
     /**
      * This method deserializes the specified JSON into an object of type VersionsList represented by the specified path.
      */
-    public static VersionsList read(Path json) throws IOException {
-        try (var r = Files.newBufferedReader(json)) {
+    public static VersionsList read(Path path) throws IOException {
+        try (var r = Files.newBufferedReader(path)) {
             return read(r);
         }
     }
@@ -301,21 +301,21 @@ public class GC_VersionsList {
     /**
      * This method serializes the specified object of type VersionsList into an output.
      */
-    public static void write(VersionsList sourceType, Writer out) throws IOException {
+    public static void write(VersionsList value, Writer out) throws IOException {
         try (var w = new JsonWriter(out)) {
             GsonPreset.Api.configure(w);
-            write(sourceType, w);
+            write(value, w);
         }
     }
 
     /**
      * This method serializes the specified object of type VersionsList into a path.
      */
-    public static void write(VersionsList sourceType, Path out) throws IOException {
+    public static void write(VersionsList value, Path out) throws IOException {
         var tmp = Files.createTempFile("gsoncompile-", ".json");
         try {
             try (var w = Files.newBufferedWriter(tmp, StandardOpenOption.CREATE, StandardOpenOption.WRITE, StandardOpenOption.TRUNCATE_EXISTING)) {
-                write(sourceType, w);
+                write(value, w);
             }
             Files.move(tmp, out, StandardCopyOption.REPLACE_EXISTING);
         } finally {
@@ -326,9 +326,9 @@ public class GC_VersionsList {
     /**
      * This method serializes the specified object of type VersionsList into a JSON string.
      */
-    public static String toJson(VersionsList sourceType) throws IOException {
+    public static String toJson(VersionsList value) throws IOException {
         try (var w = new StringWriter()) {
-            write(sourceType, w);
+            write(value, w);
             return w.toString();
         }
     }
@@ -336,10 +336,10 @@ public class GC_VersionsList {
     /**
      * This method serializes the specified object of type VersionsList into an output from JsonElement.
      */
-    public static JsonElement toJsonTree(VersionsList sourceType) throws IOException {
+    public static JsonElement toJsonTree(VersionsList value) throws IOException {
         try (var tw = new JsonTreeWriter()) {
             GsonPreset.Api.configure(tw);
-            write(sourceType, tw);
+            write(value, tw);
             return tw.get();
         }
     }

@@ -208,8 +208,8 @@ public class GC_SearchResponse {
             
             int index = 0;
             boolean hasIndex = false;
-            int pageSite = 0;
-            boolean hasPageSite = false;
+            int pageSize = 0;
+            boolean hasPageSize = false;
             int resultCount = 0;
             boolean hasResultCount = false;
             int totalCount = 0;
@@ -224,8 +224,8 @@ public class GC_SearchResponse {
                         hasIndex = true;
                     }
                     case "pageSite", "pageSize" -> {
-                        pageSite = reader.nextInt();
-                        hasPageSite = true;
+                        pageSize = reader.nextInt();
+                        hasPageSize = true;
                     }
                     case "resultCount" -> {
                         resultCount = reader.nextInt();
@@ -243,7 +243,7 @@ public class GC_SearchResponse {
             
             return new SearchResponse.Pagination(
                 index,
-                pageSite,
+                pageSize,
                 resultCount,
                 totalCount
             );
