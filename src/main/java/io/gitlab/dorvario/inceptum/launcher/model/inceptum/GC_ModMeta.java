@@ -9,8 +9,6 @@ import io.gitlab.dorvario.gson.stream.JsonWriter;
 import io.gitlab.dorvario.inceptum.common.GsonPreset;
 import io.gitlab.dorvario.inceptum.launcher.gson.ModMetaSourcesAdapter;
 
-import java.io.BufferedReader;
-import java.io.BufferedWriter;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.StringReader;

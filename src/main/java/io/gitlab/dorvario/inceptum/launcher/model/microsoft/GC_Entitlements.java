@@ -8,8 +8,6 @@ import io.gitlab.dorvario.gson.stream.JsonTreeWriter;
 import io.gitlab.dorvario.gson.stream.JsonWriter;
 import io.gitlab.dorvario.inceptum.common.GsonPreset;
 
-import java.io.BufferedReader;
-import java.io.BufferedWriter;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.StringReader;
