@@ -80,9 +80,7 @@ public class GC_WrapperConfig {
                     writer.name(Objects.toString(entry.getKey()));
                     var inner = entry.getValue();
                     if (inner == null) {
-                        if (writer.getSerializeNulls()) {
-                            writer.nullValue();
-                        }
+                        writer.nullValue();
                     } else {
                         writer.beginArray();
                         for (var arrElem2 : inner) {

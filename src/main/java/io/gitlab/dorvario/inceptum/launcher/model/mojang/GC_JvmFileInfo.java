@@ -43,9 +43,7 @@ public class GC_JvmFileInfo {
                     writer.name(Objects.toString(entry.getKey()));
 		            JvmFileInfo.File entryValue = entry.getValue();
                    	if (entryValue == null) {
-	                    if (writer.getSerializeNulls()) {
-    	                    writer.nullValue();
-                        }
+	                    writer.nullValue();
             	        continue;
                     }
                     File.write(entryValue, writer);

@@ -56,7 +56,7 @@ public class GC_JvmInfo {
                                 Jvm.write(jvm, writer);
                             }
                             writer.endArray();
-                        } else if (writer.getSerializeNulls()) {
+                        } else {
                             writer.nullValue();
                         }
                     }
@@ -87,7 +87,7 @@ public class GC_JvmInfo {
                                 Jvm.write(jvm, writer);
                             }
                             writer.endArray();
-                        } else if (writer.getSerializeNulls()) {
+                        } else {
                             writer.nullValue();
                         }
                     }
@@ -118,7 +118,7 @@ public class GC_JvmInfo {
                                 Jvm.write(jvm, writer);
                             }
                             writer.endArray();
-                        } else if (writer.getSerializeNulls()) {
+                        } else {
                             writer.nullValue();
                         }
                     }

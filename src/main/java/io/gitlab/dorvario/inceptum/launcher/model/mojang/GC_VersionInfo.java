@@ -878,9 +878,7 @@ public class GC_VersionInfo {
                         writer.name(Objects.toString(_natives.getKey()));
                         String value_natives = _natives.getValue();
                         if (value_natives == null) {
-                            if (writer.getSerializeNulls()) {
-                                writer.nullValue();
-                            }
+                            writer.nullValue();
                         } else {
                             writer.value(value_natives);
                         }
@@ -931,9 +929,7 @@ public class GC_VersionInfo {
                             writer.name(Objects.toString(_classifiers.getKey()));
                             VersionInfo.Library.Downloads.Artifact value_classifiers = _classifiers.getValue();
                             if (value_classifiers == null) {
-                                if (writer.getSerializeNulls()) {
-                                    writer.nullValue();
-                                }
+                                writer.nullValue();
                             } else {
                                 GC_VersionInfo.Library.Downloads.Artifact.write(value_classifiers, writer);
                             }
